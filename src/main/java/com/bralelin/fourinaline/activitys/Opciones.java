@@ -24,41 +24,32 @@ public class Opciones extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.opciones);
 
-        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
         swSonido = (Switch) findViewById(R.id.swSonido);
         swMusica = (Switch) findViewById(R.id.swMusica);
         btnVolver = (Button) findViewById(R.id.btnVolver);
-
-        //0 = activado
-        swSonido.setChecked(settings.getInt("sound", 0) != 1);
-        swMusica.setChecked(settings.getInt("musica", 0) != 1);
-
-        swSonido.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences.Editor editor = settings.edit();
-                editor.putInt("sound", isChecked ? 0 : 1);
-                editor.commit();
-            }
-        });
-
-        swMusica.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SharedPreferences.Editor editor = settings.edit();
-                editor.putInt("musica", isChecked ? 0 : 1);
-                editor.commit();
-                //3 = reanudar la musica, 4 = pausarla
-                Intent i = new Intent(Opciones.this, AudioService.class);
-                i.putExtra("action", isChecked ? 3 : 4);
-                startService(i);
-            }
-        });
+        guardarAlCambiar(swSonido, "sound");
+        guardarAlCambiar(swMusica, "musica");
 
         btnVolver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 volver();
+            }
+        });
+    }
+
+    /**
+     * Shows the saved value of key on the switch and saves every change (0 = activado).
+     */
+    private void guardarAlCambiar(Switch sw, final String key) {
+        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        sw.setChecked(settings.getInt(key, 0) != 1);
+        sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putInt(key, isChecked ? 0 : 1);
+                editor.commit();
             }
         });
     }

@@ -190,6 +190,7 @@ public class ElegirMacacoTest {
         assertEquals(10, prefs.getInt("monedas", 0));
         assertEquals(4, prefs.getInt("icon1", 0));
         for (int i = 0; i < 36; i++) {
+            assertTrue("key " + i, prefs.contains("" + i));
             assertEquals("key " + i, i < 5, prefs.getBoolean("" + i, false));
         }
 
