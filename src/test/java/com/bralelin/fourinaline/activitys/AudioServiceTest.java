@@ -28,8 +28,7 @@ public class AudioServiceTest {
 
     ActivityController<ElegirMacaco> abrirPicker(int musica) {
         app.getSharedPreferences("MyPrefsFile", 0).edit().putInt("musica", musica).commit();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(ElegirMacaco.class, launcher).setup();
+        return ElegirMacacoTest.lanzar();
     }
 
     Intent accion() {

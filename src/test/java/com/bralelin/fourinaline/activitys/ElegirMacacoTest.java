@@ -48,11 +48,17 @@ public class ElegirMacacoTest {
     }
 
     /** Starts the picker from the manifest's launcher intent, as a user does. */
-    ElegirMacaco abrir() {
+    static ActivityController<ElegirMacaco> lanzar() {
+        Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(ElegirMacaco.class.getName(), launcher.getComponent().getClassName());
-        controller = Robolectric.buildActivity(ElegirMacaco.class, launcher).setup();
+        ActivityController<ElegirMacaco> controller = Robolectric.buildActivity(ElegirMacaco.class, launcher).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    ElegirMacaco abrir() {
+        controller = lanzar();
         return controller.get();
     }
 

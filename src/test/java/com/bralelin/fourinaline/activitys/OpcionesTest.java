@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.Switch;
 
 import com.bralelin.fourinaline.R;
@@ -26,13 +25,6 @@ public class OpcionesTest {
     Application app = RuntimeEnvironment.getApplication();
     SharedPreferences prefs = app.getSharedPreferences("MyPrefsFile", 0);
 
-    ElegirMacaco abrirPicker() {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ElegirMacaco picker = Robolectric.buildActivity(ElegirMacaco.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return picker;
-    }
-
     Intent siguiente(Class<?> esperada) {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(esperada.getName(), next.getComponent().getClassName());
@@ -41,7 +33,7 @@ public class OpcionesTest {
 
     @Test
     public void job6_optionsOpenFromThePickerAndGoBackToIt() {
-        ElegirMacaco picker = abrirPicker();
+        ElegirMacaco picker = ElegirMacacoTest.lanzar().get();
         picker.btnOpciones.performClick();
         assertEquals(1, prefs.getInt("game", 0));
         assertTrue(picker.isFinishing());
@@ -66,7 +58,7 @@ public class OpcionesTest {
         ((Switch) opciones.findViewById(R.id.swSonido)).setChecked(false);
         assertEquals(1, prefs.getInt("sound", 0));
 
-        ElegirMacaco picker = abrirPicker();
+        ElegirMacaco picker = ElegirMacacoTest.lanzar().get();
         picker.viewPager1.setCurrentItem(5, false);
         picker.viewPager2.setCurrentItem(3, false);
         picker.btnElegirMacaco2.performClick();
