@@ -30,7 +30,7 @@ public class Start {
         Activity activity = Robolectric.buildActivity(main, launcher).create().start().resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        System.out.println("Coins:    " + text(activity, R.id.tvTitulo));
+        System.out.println("\nCoins:    " + text(activity, R.id.tvTitulo));
         System.out.println(text(activity, R.id.tvPlayer1) + ": page " + ((ViewPager) activity.findViewById(R.id.viewPager1)).getCurrentItem()
                 + ", button \"" + text(activity, R.id.btnElegirMacaco1) + "\"");
         System.out.println(text(activity, R.id.tvPlayer2) + ": page " + ((ViewPager) activity.findViewById(R.id.viewPager2)).getCurrentItem()
