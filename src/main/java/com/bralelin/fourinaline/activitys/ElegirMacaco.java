@@ -1353,6 +1353,7 @@ public class ElegirMacaco extends Activity {
 
         // Without calling clearEventListener(), the viewable callback will still be called
         vunglePub.clearEventListeners();
+        soundPool.release();
 
     }
     //creamos el vungle
