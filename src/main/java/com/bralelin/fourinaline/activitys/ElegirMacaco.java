@@ -156,9 +156,8 @@ public class ElegirMacaco extends Activity {
         tvPlayer1.setTypeface(fuente);
         tvPlayer2.setTypeface(fuente);
 
-        // Mode 0 is MODE_PRIVATE. Coins, picks, ownership and sound settings all live in this one
-        // file.
-        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        // Coins, picks, ownership and sound settings all live in this one file.
+        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         monedas = settings.getInt("monedas", 0);
         // The title shows the coin count, not a title string. It is updated in memory after each
         // purchase or reward.
@@ -170,7 +169,7 @@ public class ElegirMacaco extends Activity {
             @Override
             public void onClick(View v) {
                 //Guardamos un int para saber que estamos en opciones desde el elegir macaco
-                SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+                SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 // commit() writes synchronously, so Opciones sees "game" = 1 as soon as it starts.
                 editor.putInt("game", 1);
@@ -191,7 +190,7 @@ public class ElegirMacaco extends Activity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+                SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                 int p = settings.getInt("player",0);
                 // Defaults to 1, so without a stored value back goes to ModosDeJuego page 2.
                 int b = settings.getInt("deljuego",1);
@@ -500,7 +499,7 @@ public class ElegirMacaco extends Activity {
                         mostrarDialog();
                         btnElegirMacaco1.setSelected(false);
                     }else {
-                        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+                        SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                        editor.putInt("icon1", p1);
                         editor.commit();
@@ -693,7 +692,7 @@ public class ElegirMacaco extends Activity {
                         mostrarDialog();
                         btnElegirMacaco2.setSelected(false);
                     } else {
-                        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+                        SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putInt("icon2", p2);
                         editor.commit();
@@ -937,7 +936,7 @@ public class ElegirMacaco extends Activity {
                     // example, 20 coins become 50, shown and saved.
                     monedas = monedas+ 30;
                     tvTitulo.setText(monedas+"");
-                    SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+                    SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("monedas",monedas);
                     editor.commit();
@@ -965,7 +964,7 @@ public class ElegirMacaco extends Activity {
      */
     @Override
     public void onBackPressed() {
-        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         int p = settings.getInt("player",0);
 
             if(p == 0){
@@ -1026,7 +1025,7 @@ public class ElegirMacaco extends Activity {
 
             //0 = sonido activado
             SharedPreferences settings;
-            settings = getSharedPreferences("MyPrefsFile", 0);
+            settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
             int s = settings.getInt("sound", 0);
             if (s != 1) {
                 // This runs whenever the pager builds a page, including the neighbours it builds
@@ -1083,7 +1082,7 @@ public class ElegirMacaco extends Activity {
 
             //0 = sonido activado
             SharedPreferences settings;
-            settings = getSharedPreferences("MyPrefsFile", 0);
+            settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
             int s = settings.getInt("sound", 0);
             if (s != 1) {
                 soundPool.play(idSonidoVpager, 1, 1, 1, 0, 1f);
@@ -1201,7 +1200,7 @@ public class ElegirMacaco extends Activity {
                     comprada[p1] = true;
 
 
-                    SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+                    SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     // Buying also makes the character this side's pick, saved together with the
                     // new coin total.
@@ -1234,7 +1233,7 @@ public class ElegirMacaco extends Activity {
 
                     tvTitulo.setText("" + monedas);
                     comprada[p2] = true;
-                    SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+                    SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("icon2", p2);
                     editor.putInt("monedas", monedas);
@@ -1249,7 +1248,7 @@ public class ElegirMacaco extends Activity {
                 btnElegirMacaco2.setEnabled(true);
 
                 //Guardamos todos los personajes comprados
-                SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+                SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                 // Keys "0".."35" must match the reads in onCreate. All 36 are rewritten even
                 // though only one changed.
                 SharedPreferences.Editor editor = settings.edit();

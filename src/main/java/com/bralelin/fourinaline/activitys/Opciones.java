@@ -42,7 +42,7 @@ public class Opciones extends Activity {
      * Shows the saved value of key on the switch and saves every change (0 = activado).
      */
     private void guardarAlCambiar(Switch sw, final String key) {
-        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         sw.setChecked(settings.getInt(key, 0) != 1);
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -63,7 +63,7 @@ public class Opciones extends Activity {
      * "game" = 1 means the options were opened from the picker, so back reopens it.
      */
     private void volver() {
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         if (settings.getInt("game", 0) == 1) {
             Intent aSiguiente = new Intent(Opciones.this, ElegirMacaco.class);
             startActivity(aSiguiente);

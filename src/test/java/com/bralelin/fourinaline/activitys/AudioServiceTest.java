@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.bralelin.fourinaline.R;
@@ -27,7 +28,7 @@ public class AudioServiceTest {
     Application app = RuntimeEnvironment.getApplication();
 
     ActivityController<ElegirMacaco> abrirPicker(int musica) {
-        app.getSharedPreferences("MyPrefsFile", 0).edit().putInt("musica", musica).commit();
+        app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putInt("musica", musica).commit();
         return ElegirMacacoTest.lanzar();
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -44,7 +45,7 @@ public class ElegirMacacoTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        prefs = app.getSharedPreferences("MyPrefsFile", 0);
+        prefs = app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
     }
 
     /** Starts the picker from the manifest's launcher intent, as a user does. */

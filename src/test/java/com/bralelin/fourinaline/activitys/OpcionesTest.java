@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Switch;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 public class OpcionesTest {
 
     Application app = RuntimeEnvironment.getApplication();
-    SharedPreferences prefs = app.getSharedPreferences("MyPrefsFile", 0);
+    SharedPreferences prefs = app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 
     Intent siguiente(Class<?> esperada) {
         Intent next = shadowOf(app).getNextStartedActivity();
