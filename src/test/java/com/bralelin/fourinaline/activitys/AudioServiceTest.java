@@ -41,7 +41,7 @@ public class AudioServiceTest {
     }
 
     @Test
-    public void job9_thePickerPausesAndResumesTheMusic() {
+    public void thePickerPausesAndResumesTheMusic() {
         // The host's part: media info for the track, as a device has it.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.musica_fondo),
                 new ShadowMediaPlayer.MediaInfo(100, 0));

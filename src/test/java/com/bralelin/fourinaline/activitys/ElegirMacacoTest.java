@@ -83,7 +83,7 @@ public class ElegirMacacoTest {
     }
 
     @Test
-    public void job1_opensOnSavedCoinsLabelsAndPicks() {
+    public void opensOnSavedCoinsLabelsAndPicks() {
         prefs.edit().putInt("monedas", 120).putInt("icon1", 5).putInt("icon2", 3).putBoolean("5", true).commit();
         ElegirMacaco picker = abrir();
 
@@ -102,7 +102,7 @@ public class ElegirMacacoTest {
     }
 
     @Test
-    public void job2_pageChangeSetsTheButtonOfThatSide() {
+    public void pageChangeSetsTheButtonOfThatSide() {
         ElegirMacaco picker = abrir();
 
         picker.viewPager1.setCurrentItem(4, false);
@@ -160,7 +160,7 @@ public class ElegirMacacoTest {
     }
 
     @Test
-    public void job3_pickingAnOwnedCharacterSavesIt() {
+    public void pickingAnOwnedCharacterSavesIt() {
         ElegirMacaco picker = abrir();
 
         picker.viewPager1.setCurrentItem(2, false);
@@ -178,7 +178,7 @@ public class ElegirMacacoTest {
     }
 
     @Test
-    public void job4_buyingACharacter() {
+    public void buyingACharacter() {
         prefs.edit().putInt("monedas", 60).commit();
         ElegirMacaco picker = abrir();
 
@@ -226,7 +226,7 @@ public class ElegirMacacoTest {
     }
 
     @Test
-    public void job5_aVideoWatchedThroughEarnsThirtyCoins() {
+    public void aVideoWatchedThroughEarnsThirtyCoins() {
         prefs.edit().putInt("monedas", 20).commit();
         ElegirMacaco picker = abrir();
 
@@ -271,7 +271,7 @@ public class ElegirMacacoTest {
     }
 
     @Test
-    public void job7_backButtonOpensTheScreenItCameFrom() {
+    public void backButtonOpensTheScreenItCameFrom() {
         // deljuego, player -> screen, pagerNumber (-1: none)
         Object[][] casos = {
                 {0, 1, Game.class, -1},
@@ -294,7 +294,7 @@ public class ElegirMacacoTest {
     }
 
     @Test
-    public void job8_systemBackOpensTheModesOnThePlayersPage() {
+    public void systemBackOpensTheModesOnThePlayersPage() {
         for (int player = 0; player <= 1; player++) {
             prefs.edit().putInt("player", player).commit();
             ElegirMacaco picker = abrir();
@@ -308,7 +308,7 @@ public class ElegirMacacoTest {
     }
 
     @Test
-    public void job10_videoSdkFollowsThePickersLifecycle() {
+    public void videoSdkFollowsThePickersLifecycle() {
         ElegirMacaco picker = abrir();
         VunglePub vunglePub = VunglePub.getInstance();
         assertSame(vunglePub, picker.vunglePub);

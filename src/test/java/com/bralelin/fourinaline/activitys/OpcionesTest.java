@@ -33,7 +33,7 @@ public class OpcionesTest {
     }
 
     @Test
-    public void job6_optionsOpenFromThePickerAndGoBackToIt() {
+    public void optionsOpenFromThePickerAndGoBackToIt() {
         ElegirMacaco picker = ElegirMacacoTest.lanzar().get();
         picker.btnOpciones.performClick();
         assertEquals(1, prefs.getInt("game", 0));
